@@ -36,8 +36,8 @@ public class MainActivity extends TabActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// 获取当前系统版本
-		float version = Float.valueOf(GetVersion.GetSystemVersion()
-				.substring(0, 3).trim());
+		float version = Float.valueOf((GetVersion.GetSystemVersion() + "  ")
+				.substring(0, 3).trim());// 版本号不足三位时补齐，如"15"
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
@@ -64,7 +64,7 @@ public class MainActivity extends TabActivity implements
 	private void prepareIntent() {
 		_mHallIntent = new Intent(this, DoubleModelHallMainActivity.class);
 		_mSettingIntent = new Intent(this, SettingActivity.class);
-		_mVipIntent = new Intent(this, NothingActivity.class);
+		_mVipIntent = new Intent(this, VipCentersActivity.class);
 	}
 
 	private TabHost.TabSpec buildTabSpec(String tag, int resLabel, int resIcon,

@@ -165,7 +165,7 @@ public class SettingActivity extends Activity {
 	
 	private void setListeners()
 	{
-		toggle_StartOnBoot.setOnCheckedChangeListener(new ToggleListener(this, "开机自启动", toggle_StartOnBoot, toggleButton_StartOnBoot));
+		toggle_StartOnBoot.setOnCheckedChangeListener(new ToggleListener(this, "is_auto_start", toggle_StartOnBoot, toggleButton_StartOnBoot));
 		
 		isHallMapFirst=SettingUtils.get(this, "is_auto_start", true);
 		

@@ -15,10 +15,10 @@ import android.widget.Button;
 import android.widget.TabHost;
 
 import com.example.fhkclient.SearchActivity;
+import com.example.hall_client.HallActivity;
 import com.example.hall_client.R;
 
 import fhk.baidumap.hall.HallMapActivity;
-import fhk.doubleModel.list.DoubleModel_HallActivity_List;
 import fhk.tools.toogle.SettingUtils;
 
 /**
@@ -118,7 +118,7 @@ public class DoubleModelHallMainActivity extends TabActivity {
 				.newTabSpec("list")
 				.setIndicator("list")
 				.setContent(
-						new Intent(this, DoubleModel_HallActivity_List.class)));
+						new Intent(this, HallActivity.class)));
 		tabHost.addTab(tabHost.newTabSpec("map").setIndicator("map")
 				.setContent(new Intent(this, HallMapActivity.class)));
 	}
@@ -134,7 +134,7 @@ public class DoubleModelHallMainActivity extends TabActivity {
 						HallMapActivity.class)));
 		tabHost.addTab(tabHost.newTabSpec("list").setIndicator("list")
 				.setContent(
-						new Intent(this, DoubleModel_HallActivity_List.class)));
+						new Intent(this, HallActivity.class)));
 	}
 
 	@Override

@@ -11,14 +11,14 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TabHost;
 
-import com.example.fhkclient.LBSActivity;
+import com.example.hall_client.MerchantActivity;
 import com.example.hall_client.R;
 
-import fhk.baidumap.main.MerchantMapActivity;
+import fhk.baidumap.hall.HallMapActivity;
 import fhk.tools.toogle.SettingUtils;
 
 /**
- * Works like the hall screen, with LBSActivity as the list tab. The "auto_play" setting (default
+ * Works like the hall screen, with MerchantActivity as the list tab. The "auto_play" setting (default
  * true) chooses which tab is added, and shown, first.
  */
 public class DoubleModelMerchantMainActivity extends TabActivity {
@@ -98,12 +98,12 @@ public class DoubleModelMerchantMainActivity extends TabActivity {
 				.setIndicator("list")
 				.setContent(
 						new Intent(DoubleModelMerchantMainActivity.this,
-								LBSActivity.class)));
+								MerchantActivity.class)));
 		tabHost.addTab(tabHost
 				.newTabSpec("map")
 				.setIndicator("map")
 				.setContent(
-						new Intent(this, MerchantMapActivity.class)));
+						new Intent(this, HallMapActivity.class)));
 
 	}
 
@@ -115,11 +115,11 @@ public class DoubleModelMerchantMainActivity extends TabActivity {
 				.setIndicator("map")
 				.setContent(
 						new Intent(DoubleModelMerchantMainActivity.this,
-								MerchantMapActivity.class)));
+								HallMapActivity.class)));
 		tabHost.addTab(tabHost
 				.newTabSpec("list")
 				.setIndicator("list")
 				.setContent(
-						new Intent(this, LBSActivity.class)));
+						new Intent(this, MerchantActivity.class)));
 	}
 }
