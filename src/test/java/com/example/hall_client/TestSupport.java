@@ -17,25 +17,25 @@ import org.robolectric.util.ReflectionHelpers;
 import updateserver.UpdateServer;
 
 /** The update server replacement on loopback, the app's static state, and waiting for its threads. */
-final class TestSupport {
-	static final String ADDRESS = "http://127.0.0.1/hall_client.apk";
+public final class TestSupport {
+	public static final String ADDRESS = "http://127.0.0.1/hall_client.apk";
 	private static HttpServer server;
 
 	/** Starts the update server replacement with version and points the app at it. */
-	static void serve(String version) throws Exception {
+	public static void serve(String version) throws Exception {
 		stopServer();
 		server = UpdateServer.start(0, version, ADDRESS);
 		System.setProperty("hall.server", "http://127.0.0.1:" + server.getAddress().getPort());
 	}
 
 	/** Stops the server; the app still points at its port, where nothing answers now. */
-	static void stopServer() {
+	public static void stopServer() {
 		if (server != null) {
 			server.stop(0);
 		}
 	}
 
-	static void reset() {
+	public static void reset() {
 		stopServer();
 		System.clearProperty("hall.server");
 		System.clearProperty("baidu.location.lat");
@@ -49,23 +49,23 @@ final class TestSupport {
 	}
 
 	/** Runs the main looper until done holds, for at most 10 s. */
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 
-	static Intent nextStarted() {
+	public static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	/** The intent that the tab host recorded for the tab tag of activity. */
-	static Intent tab(TabActivity activity, String tag) {
+	public static Intent tab(TabActivity activity, String tag) {
 		return shadowOf(shadowOf(activity.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
 	}
 
-	static String e6(GeoPoint point) {
+	public static String e6(GeoPoint point) {
 		return ReflectionHelpers.getField(point, "latitudeE6") + ","
 				+ ReflectionHelpers.getField(point, "longitudeE6");
 	}
