@@ -7,8 +7,6 @@ import android.content.Context;
 public class BMapManager {
 	public static final int PERMISSION_REFUSED = 300;
 
-	private boolean started;
-
 	public BMapManager(Context context) {
 	}
 
@@ -20,12 +18,10 @@ public class BMapManager {
 	}
 
 	public boolean start() {
-		started = true;
 		return true;
 	}
 
 	public boolean stop() {
-		started = false;
 		return true;
 	}
 }
