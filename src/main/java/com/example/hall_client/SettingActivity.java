@@ -189,7 +189,7 @@ public class SettingActivity extends Activity {
 		if (keyCoder == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			exitDialog();
 		}
-		return true;
+		return keyCoder == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCoder, event);
 	}
 
 	// 是否更新dialog

@@ -114,9 +114,11 @@ public class SettingActivityTest {
 	}
 
 	@Test
-	public void backAsksBeforeExit() {
+	public void backAsksBeforeExitAndOtherKeysPassOn() {
 		settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("确定退出吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertFalse(settings.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 
 	private static int rule(ImageButton thumb, int verb) {
