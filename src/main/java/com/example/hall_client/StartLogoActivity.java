@@ -82,7 +82,7 @@ public class StartLogoActivity extends Activity
 				try {
 					// 获取后台提供的更新地址
 					androidObj = Common
-							.GetCategoryObject("http://203.0.113.10:8004/api/updatechecker/androidbh");
+							.GetCategoryObject("https://203.0.113.10:8004/api/updatechecker/androidbh");
 					Map<String, Object> map = new HashMap<String, Object>();
 					try {
 						map.put("_version", androidObj.get("appversion"));
