@@ -1,11 +1,12 @@
 // Stand-in for the Baidu map SDK (a key service). No key can be had here, so every key is refused:
-// the listener hears the code 300.
+// the listener hears the code 300. It keeps whether it was destroyed.
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class BMapManager {
 	public static final int PERMISSION_REFUSED = 300;
+	private boolean destroyed;
 
 	public BMapManager(Context context) {
 	}
@@ -23,5 +24,9 @@ public class BMapManager {
 
 	public boolean stop() {
 		return true;
+	}
+
+	public void destroy() {
+		destroyed = true;
 	}
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK (a renderer): a blank view that keeps its controller and overlays.
+// Stand-in for the Baidu map SDK (a renderer): a blank view that keeps its controller and overlays,
+// and whether it was destroyed.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ public class MapView extends View {
 	private final List<Object> overlays = new ArrayList<Object>();
 	private boolean builtInZoomControls;
 	private boolean resumed;
+	private boolean destroyed;
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -40,5 +42,9 @@ public class MapView extends View {
 
 	public void onPause() {
 		resumed = false;
+	}
+
+	public void destroy() {
+		destroyed = true;
 	}
 }

@@ -55,4 +55,11 @@ public class HallMapActivity extends Activity {
 		mBMapManager.stop();
 		super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		mMapView.destroy();
+		mBMapManager.destroy();
+		super.onDestroy();
+	}
 }

@@ -221,6 +221,10 @@ public class SingleMapActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		mMapView.destroy();
+		if (mBMapManager != null) {
+			mBMapManager.destroy();
+		}
 		super.onDestroy();
 	}
 

@@ -36,6 +36,7 @@ public class SingleMapActivityTest {
 
 	/** The popup's latest text views by id: the popup itself shows them only as a picture. */
 	private final Map<Integer, TextView> popupTexts = new HashMap<Integer, TextView>();
+	private ActivityController<SingleMapActivity> controller;
 	private SingleMapActivity activity;
 	private MapView map;
 
@@ -53,6 +54,10 @@ public class SingleMapActivityTest {
 
 		activity.findViewById(R.id.ButtonBack).performClick();
 		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+		assertTrue(ReflectionHelpers.<Boolean>getField(map, "destroyed"));
+		assertTrue(ReflectionHelpers.<Boolean>getField(
+				ReflectionHelpers.getField(activity, "mBMapManager"), "destroyed"));
 	}
 
 	@Test
@@ -77,8 +82,7 @@ public class SingleMapActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleMapActivity.class)
 				.putExtra("_buName", name).putExtra("_buAddress", "长安街1号")
 				.putExtra("_Lat", "39.90").putExtra("_Lon", "116.39");
-		ActivityController<SingleMapActivity> controller = Robolectric
-				.buildActivity(SingleMapActivity.class, intent);
+		controller = Robolectric.buildActivity(SingleMapActivity.class, intent);
 		controller.get().getLayoutInflater().setFactory2(new LayoutInflater.Factory2() {
 			public View onCreateView(View parent, String tag, Context context, AttributeSet attrs) {
 				return onCreateView(tag, context, attrs);
