@@ -109,6 +109,7 @@ public class StartLogoActivity extends Activity
 									Intent intent=new Intent(StartLogoActivity.this, MainActivity.class);
 									startActivity(intent);
 									finish();
+									timer.cancel();
 								}
 							};
 							
@@ -124,5 +125,11 @@ public class StartLogoActivity extends Activity
 				});
 			}
 		}).start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		locationClient.stop();
+		super.onDestroy();
 	}
 }
