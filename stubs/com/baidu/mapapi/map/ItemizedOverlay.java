@@ -10,13 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ItemizedOverlay {
-	private final Drawable marker;
-	private final MapView mapView;
 	private final List<OverlayItem> items = new ArrayList<OverlayItem>();
 
 	public ItemizedOverlay(Drawable marker, MapView mapView) {
-		this.marker = marker;
-		this.mapView = mapView;
 	}
 
 	public void addItem(OverlayItem item) {

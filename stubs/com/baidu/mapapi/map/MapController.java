@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer): keeps the centre, the zoom and whether taps count.
+// Stand-in for the Baidu map SDK (a renderer): keeps the centre and the zoom.
 package com.baidu.mapapi.map;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
@@ -6,14 +6,12 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public class MapController {
 	private GeoPoint center;
 	private int zoom;
-	private boolean clickEnabled;
 
 	public void setZoom(int zoom) {
 		this.zoom = zoom;
 	}
 
 	public void enableClick(boolean enabled) {
-		clickEnabled = enabled;
 	}
 
 	public void setCenter(GeoPoint center) {

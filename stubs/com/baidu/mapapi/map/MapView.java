@@ -12,8 +12,6 @@ import java.util.List;
 public class MapView extends View {
 	private final MapController controller = new MapController();
 	private final List<Object> overlays = new ArrayList<Object>();
-	private boolean builtInZoomControls;
-	private boolean resumed;
 	private boolean destroyed;
 
 	public MapView(Context context, AttributeSet attrs) {
@@ -25,7 +23,6 @@ public class MapView extends View {
 	}
 
 	public void setBuiltInZoomControls(boolean on) {
-		builtInZoomControls = on;
 	}
 
 	public List<Object> getOverlays() {
@@ -37,11 +34,9 @@ public class MapView extends View {
 	}
 
 	public void onResume() {
-		resumed = true;
 	}
 
 	public void onPause() {
-		resumed = false;
 	}
 
 	public void destroy() {

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK (a renderer): a marked point with a title and a snippet.
+// Stand-in for the Baidu map SDK (a renderer): a marked point; it draws nothing, so the title,
+// snippet and marker are not kept.
 package com.baidu.mapapi.map;
 
 import android.graphics.drawable.Drawable;
@@ -7,18 +8,12 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 public class OverlayItem {
 	private final GeoPoint point;
-	private final String title;
-	private final String snippet;
-	private Drawable marker;
 
 	public OverlayItem(GeoPoint point, String title, String snippet) {
 		this.point = point;
-		this.title = title;
-		this.snippet = snippet;
 	}
 
 	public void setMarker(Drawable marker) {
-		this.marker = marker;
 	}
 
 	public GeoPoint getPoint() {
