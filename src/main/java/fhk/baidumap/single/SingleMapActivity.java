@@ -49,8 +49,8 @@ public class SingleMapActivity extends Activity {
 
 	private PopupOverlay pop = null;
 
-	public String getBuName = "";
-	public String getBuAddress = "";
+	public String buName = "";
+	public String buAddress = "";
 	public String sMLat = "";// 纬度
 	public String sMLon = "";// 经度
 
@@ -72,8 +72,8 @@ public class SingleMapActivity extends Activity {
 		mBMapManager.init(Key, new MyGeneralListener());
 		setContentView(R.layout.single_map);
 		Bundle extras = getIntent().getExtras();
-		getBuName = extras.getString("_buName");
-		getBuAddress = extras.getString("_buAddress");
+		buName = extras.getString("_buName");
+		buAddress = extras.getString("_buAddress");
 		sMLat = extras.getString("_Lat");
 		sMLon = extras.getString("_Lon");
 
@@ -90,11 +90,11 @@ public class SingleMapActivity extends Activity {
 		double x = gg_Lon, y = gg_Lat;
 		double z = sqrt(x * x + y * y) + 0.00002 * sin(y * x_pi);
 		double theta = atan2(y, x) + 0.000003 * cos(x * x_pi);
-		// mLat receives the x (longitude-side) component and mLon the y component. Callers pass
-		// (mLon, mLat), so the y-derived value goes into the GeoPoint's first argument.
-		mLat = (z * cos(theta) + 0.0065);
-		mLon = (z * sin(theta) + 0.0060);
-		System.out.println(mLat + "><><><><" + mLon);
+		// mLon receives the x (longitude) component and mLat the y (latitude) component. The
+		// GeoPoint takes the latitude first.
+		mLon = (z * cos(theta) + 0.0065);
+		mLat = (z * sin(theta) + 0.0060);
+		System.out.println(mLon + "><><><><" + mLat);
 
 		// 初始化百度地图
 		initBdMapViews();
@@ -119,7 +119,7 @@ public class SingleMapActivity extends Activity {
 
 		// 设置地图中心点
 		mMapController
-				.setCenter(transformToGeoP(Double.valueOf(mLon), Double.valueOf(mLat)));
+				.setCenter(transformToGeoP(Double.valueOf(mLat), Double.valueOf(mLon)));
 
 	}
 
@@ -127,7 +127,7 @@ public class SingleMapActivity extends Activity {
 		// 添加自定义覆盖层
 		mOverlay = new MyOverlay(getResources().getDrawable(
 				R.drawable.open_mark_pic), mMapView);
-		GeoPoint p1 = transformToGeoP(mLon, mLat);
+		GeoPoint p1 = transformToGeoP(mLat, mLon);
 
 		// 创建一个OverlayItem对象
 		OverlayItem item1 = new OverlayItem(p1, "覆盖物", "");
@@ -141,7 +141,7 @@ public class SingleMapActivity extends Activity {
 
 		// 刷新地图
 		mMapView.refresh();
-		showPopupOverlay(transformToGeoP(mLon, mLat));
+		showPopupOverlay(transformToGeoP(mLat, mLon));
 	}
 
 	/**
@@ -159,16 +159,16 @@ public class SingleMapActivity extends Activity {
 		txt.setText("sss");
 		// "".endsWith(s) is true only when s is empty, so this branch needs a non-null, non-empty
 		// value. The placeholder set just above is always replaced in both branches.
-		if (getBuName != null && !"".endsWith(getBuName)) {
-			txt.setText(getBuName);
+		if (buName != null && !"".endsWith(buName)) {
+			txt.setText(buName);
 		} else {
 			txt.setTextColor(Color.RED);
 			txt.setText("暂无商户名称");
 		}
 		txt = (TextView) view.findViewById(R.id.single_buAdress_tvt);
 		txt.setText("qqq");
-		if (getBuAddress != null && !"".endsWith(getBuAddress)) {
-			txt.setText("地址：" + getBuAddress);
+		if (buAddress != null && !"".endsWith(buAddress)) {
+			txt.setText("地址：" + buAddress);
 		} else {
 			txt.setTextColor(Color.RED);
 			txt.setText("暂无");
@@ -178,10 +178,10 @@ public class SingleMapActivity extends Activity {
 	}
 
 	// 将以度表示的坐标转换为以微度表示的GeoPoint
-	private GeoPoint transformToGeoP(double key1, double key2) {
+	private GeoPoint transformToGeoP(double lat, double lon) {
 		// Converts degrees to integer microdegrees. The cast truncates toward zero, so 39.9151234
 		// becomes 39915123.
-		GeoPoint p = new GeoPoint((int) (key1 * 1E6), (int) (key2 * 1E6));
+		GeoPoint p = new GeoPoint((int) (lat * 1E6), (int) (lon * 1E6));
 		return p;
 
 	}
