@@ -77,12 +77,11 @@ public class MainActivity extends TabActivity implements
 	// 切换子页面
 	private void setupIntent() {
 		_mTabHost = this.getTabHost();
-		final TabHost _localTabHost = _mTabHost;
-		_localTabHost.addTab(buildTabSpec(TAB_TAG_HALL, R.string.Hall,
+		_mTabHost.addTab(buildTabSpec(TAB_TAG_HALL, R.string.Hall,
 				R.drawable.ico5, _mHallIntent));
-		_localTabHost.addTab(buildTabSpec(TAB_TAG_SETTING, R.string.Setting,
+		_mTabHost.addTab(buildTabSpec(TAB_TAG_SETTING, R.string.Setting,
 				R.drawable.ico4, _mSettingIntent));
-		_localTabHost.addTab(buildTabSpec(TAB_TAG_VIPCENTER, R.string.VipCenter,
+		_mTabHost.addTab(buildTabSpec(TAB_TAG_VIPCENTER, R.string.VipCenter,
 				R.drawable.ico2, _mVipIntent));
 	}
 

@@ -77,7 +77,7 @@ public class SingleMapActivity extends Activity {
 		sMLat = extras.getString("_Lat");
 		sMLon = extras.getString("_Lon");
 
-		double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
+		double x_pi = Math.PI * 3000.0 / 180.0;
 		// The extras must be present, and "_Lat" and "_Lon" must parse as numbers. Otherwise
 		// Double.valueOf throws and onCreate fails.
 		double gg_Lat = Double.valueOf(sMLat);
@@ -119,7 +119,7 @@ public class SingleMapActivity extends Activity {
 
 		// 设置地图中心点
 		mMapController
-				.setCenter(transformToGeoP(Double.valueOf(mLat), Double.valueOf(mLon)));
+				.setCenter(transformToGeoP(mLat, mLon));
 
 	}
 
@@ -181,8 +181,7 @@ public class SingleMapActivity extends Activity {
 	private GeoPoint transformToGeoP(double lat, double lon) {
 		// Converts degrees to integer microdegrees. The cast truncates toward zero, so 39.9151234
 		// becomes 39915123.
-		GeoPoint p = new GeoPoint((int) (lat * 1E6), (int) (lon * 1E6));
-		return p;
+		return new GeoPoint((int) (lat * 1E6), (int) (lon * 1E6));
 
 	}
 
@@ -263,7 +262,7 @@ public class SingleMapActivity extends Activity {
 		protected boolean onTap(int i) {
 			showPopupOverlay(getItem(i).getPoint());
 			// This always returns true, so a marker tap is consumed once its popup is shown.
-			return (!(false));
+			return true;
 		}
 
 		@Override
