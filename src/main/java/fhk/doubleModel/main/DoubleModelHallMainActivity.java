@@ -95,17 +95,15 @@ public class DoubleModelHallMainActivity extends TabActivity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				{
-					if (event.getAction() == MotionEvent.ACTION_DOWN)
-						// 按下
-						v.setBackgroundResource(R.drawable.button_pressed);
-					else if (event.getAction() == MotionEvent.ACTION_UP)
-						// 弹起
-						v.setBackgroundResource(R.drawable.button_unpress);
-					// Returning false lets the click listener still fire after the background
-					// swap.
-					return false;
-				}
+				if (event.getAction() == MotionEvent.ACTION_DOWN)
+					// 按下
+					v.setBackgroundResource(R.drawable.button_pressed);
+				else if (event.getAction() == MotionEvent.ACTION_UP)
+					// 弹起
+					v.setBackgroundResource(R.drawable.button_unpress);
+				// Returning false lets the click listener still fire after the background
+				// swap.
+				return false;
 			}
 		});
 	}

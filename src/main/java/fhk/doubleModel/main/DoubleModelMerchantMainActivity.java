@@ -78,14 +78,12 @@ public class DoubleModelMerchantMainActivity extends TabActivity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				{
-					if (event.getAction() == MotionEvent.ACTION_DOWN)
-						v.setBackgroundResource(R.drawable.button_pressed);
-					else if (event.getAction() == MotionEvent.ACTION_UP)
-						v.setBackgroundResource(R.drawable.button_unpress);
-					// Returning false keeps the click listener firing after the background change.
-					return false;
-				}
+				if (event.getAction() == MotionEvent.ACTION_DOWN)
+					v.setBackgroundResource(R.drawable.button_pressed);
+				else if (event.getAction() == MotionEvent.ACTION_UP)
+					v.setBackgroundResource(R.drawable.button_unpress);
+				// Returning false keeps the click listener firing after the background change.
+				return false;
 			}
 		});
 	}
