@@ -87,7 +87,7 @@ public class MainActivity extends TabActivity implements
 
 	// 按钮消息
 	@Override
-	public void onCheckedChanged(RadioGroup radioGruop, int checkId) {
+	public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
 		switch (checkId) {
 		// 营业厅
 		case R.id.ra_Hall:

@@ -142,22 +142,22 @@ public class SettingActivity extends Activity {
 	{
 		boolean isAutostart=SettingUtils.get(this, "is_auto_start", true);
 		toggle_StartOnBoot.setChecked(isAutostart);
-		RelativeLayout.LayoutParams params3=(RelativeLayout.LayoutParams)toggleButton_StartOnBoot.getLayoutParams();
+		RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)toggleButton_StartOnBoot.getLayoutParams();
 		if(isAutostart)
 		{
 			isHallMapFirst=true;
-			params3.addRule(RelativeLayout.ALIGN_RIGHT,RelativeLayout.TRUE);
-			params3.addRule(RelativeLayout.ALIGN_LEFT,R.id.toggle_StartOnBoot);
-			toggleButton_StartOnBoot.setLayoutParams(params3);
+			params.addRule(RelativeLayout.ALIGN_RIGHT,RelativeLayout.TRUE);
+			params.addRule(RelativeLayout.ALIGN_LEFT,R.id.toggle_StartOnBoot);
+			toggleButton_StartOnBoot.setLayoutParams(params);
 			toggleButton_StartOnBoot.setImageResource(R.drawable.progress_thumb_selector);
 			toggle_StartOnBoot.setGravity(Gravity.CENTER_VERTICAL|Gravity.RIGHT);
 		}
 		else
 		{
 			isHallMapFirst=false;
-			params3.addRule(RelativeLayout.ALIGN_RIGHT,R.id.toggle_StartOnBoot);
-			params3.addRule(RelativeLayout.ALIGN_LEFT,RelativeLayout.TRUE);
-			toggleButton_StartOnBoot.setLayoutParams(params3);
+			params.addRule(RelativeLayout.ALIGN_RIGHT,R.id.toggle_StartOnBoot);
+			params.addRule(RelativeLayout.ALIGN_LEFT,RelativeLayout.TRUE);
+			toggleButton_StartOnBoot.setLayoutParams(params);
 			toggleButton_StartOnBoot.setImageResource(R.drawable.progress_thumb_off_selector);
 			toggle_StartOnBoot.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
 		}
@@ -185,11 +185,11 @@ public class SettingActivity extends Activity {
 
 	// Back退出操作
 	@Override
-	public boolean onKeyDown(int keyCoder, KeyEvent event) {
-		if (keyCoder == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			exitDialog();
 		}
-		return keyCoder == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCoder, event);
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	// 是否更新dialog
